@@ -716,9 +716,7 @@ public class FullScreenLogViewActivity extends AppCompatActivity {
                 ByteValFlt1 = PublicClass.convertFoursToFloats(payload[increment9],payload[increment10],payload[increment7],payload[increment8]);
                 ByteValFlt2 = PublicClass.convertFoursToFloats(payload[increment13],payload[increment14],payload[increment11],payload[increment12]);
 
-                // In the fixed branch the status byte still comes from the rolling cursor
-                // rollingIncrement11, not increment11.
-                dataInt = Integer.toBinaryString((payload[rollingIncrement11] & 0xFF) + 0x100).substring(1);
+                dataInt = Integer.toBinaryString((payload[increment11] & 0xFF) + 0x100).substring(1);
             }
             // Only the second value gets the temperature unit conversion. The first value is shown
             // as read.
@@ -958,9 +956,8 @@ public class FullScreenLogViewActivity extends AppCompatActivity {
 
 
             String tempOutputStr = String.format(Locale.UK,"%.1f",TemperatureUnitConversion(TempValFlt));
-            // The second reading passes through TemperatureUnitConversion the same way as the
-            // first one.
-            String humOutputStr = String.format(Locale.UK,"%.1f",TemperatureUnitConversion(HumValFlt));
+            // The humidity is a percentage and is shown as read.
+            String humOutputStr = String.format(Locale.UK,"%.1f",HumValFlt);
 
             ListView.add(String.valueOf(i));
 
@@ -1158,8 +1155,6 @@ public class FullScreenLogViewActivity extends AppCompatActivity {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         String UserDefaultUnit = sharedPreferences.getString("defaultTemperature",getString(R.string.defaultsDegC));
 
-        // The Rankine branch compares against the same Kelvin string as the branch before it, so
-        // it can never be reached.
         if (UserDefaultUnit.equals(getString(R.string.defaultsDegC))) {
             // No changes
 
@@ -1169,7 +1164,7 @@ public class FullScreenLogViewActivity extends AppCompatActivity {
         } else if (UserDefaultUnit.equals(getString(R.string.defaultsKelvin))) {
             // Kelvin
             outputConverted = outputConverted + 273.15f;
-        } else if (UserDefaultUnit.equals(getString(R.string.defaultsKelvin))) {
+        } else if (UserDefaultUnit.equals(getString(R.string.defaultsDegR))) {
             // Rankine
             outputConverted = ((outputConverted + 273.15f)*9f)/5.0f;
 
@@ -1202,7 +1197,7 @@ public class FullScreenLogViewActivity extends AppCompatActivity {
             // Kelvin
             outputConverted = "K"; //Char for Kelvin = K
 
-        } else if (UserDefaultUnit.equals(getString(R.string.defaultsKelvin))) {
+        } else if (UserDefaultUnit.equals(getString(R.string.defaultsDegR))) {
             // Rankine
             outputConverted = "\u00B0R"; //Char for Rankine = °R
         } else {

@@ -360,7 +360,7 @@ public class GraphView extends AppCompatActivity {
 				//Convert to Kelvin
 				outputConverted = (outputConverted +273.15f);
 
-			} else if (UserDefaultUnit.equals(getString(R.string.defaultsKelvin))) {
+			} else if (UserDefaultUnit.equals(getString(R.string.defaultsDegR))) {
 				//Convert to Rankine
 				outputConverted = (((outputConverted +273.15f))*9f)/5f;
 			}
@@ -388,7 +388,7 @@ public class GraphView extends AppCompatActivity {
 			temperatureTitle = "°F";
 		} else if (UserDefaultUnit.equals(getString(R.string.defaultsKelvin))) {
 			temperatureTitle = "K";
-		} else if (UserDefaultUnit.equals(getString(R.string.defaultsKelvin))) {
+		} else if (UserDefaultUnit.equals(getString(R.string.defaultsDegR))) {
 			temperatureTitle = "°R";
 		}
 
@@ -1280,12 +1280,6 @@ public class GraphView extends AppCompatActivity {
 			}
 			yVals1.add(new Entry(nextXValue, (float) outputFlt));
 		}
-
-		// These three fixed points are appended after the log entries, so they share the data set
-		// with the real readings and sit at x positions 0, 1 and 3.
-		yVals1.add(new Entry(0, (float) 1));
-		yVals1.add(new Entry(1, (float) 20));
-		yVals1.add(new Entry(3, (float) 30));
 
 		LineDataSet set1;
 

@@ -263,7 +263,7 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
                 outputConverted = 273.15F + outputConverted;
             }
             // ...or Deg R
-            else if (UserDefaultUnit.equals(getString(R.string.defaultsKelvin))){
+            else if (UserDefaultUnit.equals(getString(R.string.defaultsDegR))){
                 outputConverted = 273.15F + outputConverted;
                 outputConverted = outputConverted*9/5;
             }
@@ -288,7 +288,7 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
         else if (UserDefaultUnit.equals(getString(R.string.defaultsKelvin))){
             return "K";
         }
-        else if (UserDefaultUnit.equals(getString(R.string.defaultsKelvin))){
+        else if (UserDefaultUnit.equals(getString(R.string.defaultsDegR))){
             return "°R";
         }
         return "°C";
@@ -637,21 +637,20 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
 
             //  now in Celsius assign according to decimial place
             outputStr2 = String.format(Locale.UK,"%.1f", output2);  // Default
-            // A decimialInt of 2–5 replaces outputStr1 with the converted second reading at that
-            // many decimals. A value of 1 or any other value keeps the first reading at one
-            // decimal.
+            // A decimialInt of 2–5 formats the first reading at that many decimals, as the log
+            // table does. A value of 1 or any other value keeps it at one decimal.
             if(decimialInt !=1){
                 if(decimialInt ==2){
-                    outputStr1 = String.format(Locale.UK,"%.2f", output2);
+                    outputStr1 = String.format(Locale.UK,"%.2f", output1);
                 }
                 else if(decimialInt ==3){
-                    outputStr1 = String.format(Locale.UK,"%.3f", output2);
+                    outputStr1 = String.format(Locale.UK,"%.3f", output1);
                 }
                 else if(decimialInt ==4){
-                    outputStr1 = String.format(Locale.UK,"%.4f", output2);
+                    outputStr1 = String.format(Locale.UK,"%.4f", output1);
                 }
                 else if(decimialInt ==5){
-                    outputStr1 = String.format(Locale.UK,"%.5f", output2);
+                    outputStr1 = String.format(Locale.UK,"%.5f", output1);
                 }
             }
 
@@ -659,7 +658,7 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
 
             csvSegment = String.valueOf(incrementedLogNumber) + ";"
                     + Date + ";" + Time+ ";"
-                    + outputStr1 + ";" + outputStr2 + ";" + Trip16  + ";" + Trip17 + ";" + "\n";
+                    + outputStr2 + ";" + outputStr1 + ";" + Trip16  + ";" + Trip17 + ";" + "\n";
             csvData += csvSegment;
         }
         csvRes = csvHeader + csvData;
@@ -686,8 +685,7 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
                 "\nSync Time: ;" + syncTimeStr + ";" +
                 "\nMinimum Reading: ;" + logMinRanStr + ";" +
                 "\nMaximum Reading: ;" + logMaxRanStr + ";" + "\n";
-        // The header uses the unit text from the dump, but the reading below still passes through
-        // TemperatureUnitConversion.
+        // The header uses the unit text from the dump, and the reading is written in that unit.
         String csvData = "Log Number; Date; Time;" + logUnitStr + "; Relay 1 ;\n";
         String csvSegment = "";
 
@@ -732,14 +730,12 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
                 Date = PublicClass.SortDate(payload[rollingIncrement1], payload[rollingIncrement2], payload[rollingIncrement3]);
                 Time = PublicClass.SortTime(payload[rollingIncrement4], payload[rollingIncrement5], payload[rollingIncrement6]);
                 outputFlt = PublicClass.convertFoursToFloats(payload[rollingIncrement9], payload[rollingIncrement10], payload[rollingIncrement7], payload[rollingIncrement8]);
-                outputFlt = this.TemperatureUnitConversion(outputFlt);
                 binarystring1 = String.valueOf(Integer.toBinaryString((payload[rollingIncrement11] & 0xff) + 256).substring(1));
             }
             else{
                 Date = PublicClass.SortDate(payload[increment1], payload[increment2], payload[increment3]);
                 Time = PublicClass.SortTime(payload[increment4], payload[increment5], payload[increment6]);
                 outputFlt = PublicClass.convertFoursToFloats(payload[increment9], payload[increment10], payload[increment7], payload[increment8]);
-                outputFlt = this.TemperatureUnitConversion(outputFlt);
                 binarystring1 = String.valueOf(Integer.toBinaryString((payload[increment11] & 0xff) + 256).substring(1));
             }
             // Needs to convert to .1, not using integer for decimialInt setting at the moment

@@ -57,6 +57,14 @@ final class Dumps {
         dump[at + 10] = (byte) status;
     }
 
+    /** A 15-byte (model 4) entry: the first reading, then the temperature, whose lowest byte is the status. */
+    static void twoReadings(byte[] dump, int index, float first, float temperature, int status) {
+        int at = entry(dump, index, 15);
+        floatAt(dump, at + 6, first);
+        floatAt(dump, at + 10, temperature);
+        dump[at + 10] = (byte) status;
+    }
+
     static void floatAt(byte[] dump, int at, float value) {
         ByteBuffer.wrap(dump, at, 4).order(ByteOrder.LITTLE_ENDIAN).putFloat(value);
     }
