@@ -14,8 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -58,6 +58,7 @@ public class MainMenuTest {
 
         assertFalse(new File(menu.getFilesDir(), "config.txt").exists());
         assertEquals(null, shadowOf(menu).getNextStartedActivity());
+        assertEquals("This tag holds no logger data", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaveLogFileActivityTest {
@@ -47,5 +48,6 @@ public class SaveLogFileActivityTest {
         assertEquals(2, myData.getInt("savedLogs", 0));
         assertEquals(1, myData.getInt("SavedLogsCount", 0));
         assertFalse(save.isFinishing());
+        assertEquals("Enter a title to save the log", ShadowToast.getTextOfLatestToast());
     }
 }
