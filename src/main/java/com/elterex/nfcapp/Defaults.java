@@ -140,15 +140,14 @@ public class Defaults extends AppCompatActivity {
     {
         super.onResume();
 
-        // getDefaultAdapter returns null on a device without NFC, and the call below does not
-        // check for that.
+        // getDefaultAdapter returns null on a device without NFC, which has no dispatch to turn on.
         NfcAdapter mAdapter = NfcAdapter.getDefaultAdapter(this);
         // FLAG_ACTIVITY_SINGLE_TOP sends a scanned tag back to this running activity through
         // onNewIntent instead of starting a new copy of it.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
         // Null filters and tech lists make this activity receive every tag while it is in the
         // foreground, so a scan here does not open another app or screen.
-        mAdapter.enableForegroundDispatch(this, pendingIntent, null, null);
+        if (mAdapter != null) { mAdapter.enableForegroundDispatch(this, pendingIntent, null, null); }
     }
 
     @Override
@@ -158,7 +157,7 @@ public class Defaults extends AppCompatActivity {
         NfcAdapter mAdapter = NfcAdapter.getDefaultAdapter(this);
         // Foreground dispatch may only be active while the activity is resumed, so it is turned
         // off here to match onResume.
-        mAdapter.disableForegroundDispatch(this);
+        if (mAdapter != null) { mAdapter.disableForegroundDispatch(this); }
     }
 
     @Override

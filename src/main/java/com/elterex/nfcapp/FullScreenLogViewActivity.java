@@ -704,11 +704,10 @@ public class FullScreenLogViewActivity extends AppCompatActivity {
                 TimeStr = PublicClass.SortTime(payload[rollingIncrement4], payload[rollingIncrement5], payload[rollingIncrement6]);
 
                 ByteValFlt1 = PublicClass.convertFoursToFloats(payload[rollingIncrement9],payload[rollingIncrement10],payload[rollingIncrement7],payload[rollingIncrement8]);
-                // The second float reuses cursors 11 and 12 as its low pair. Those cursors are the
-                // same bytes the status string is built from below.
+                // The second float takes cursors 11 to 14; the status byte follows it at 15.
                 ByteValFlt2 = PublicClass.convertFoursToFloats(payload[rollingIncrement13],payload[rollingIncrement14],payload[rollingIncrement11],payload[rollingIncrement12]);
 
-                dataInt = Integer.toBinaryString((payload[rollingIncrement11] & 0xFF) + 0x100).substring(1);
+                dataInt = Integer.toBinaryString((payload[rollingIncrement15] & 0xFF) + 0x100).substring(1);
             } else {
                 DateStr = PublicClass.SortDate(payload[increment1], payload[increment2], payload[increment3]);
                 TimeStr = PublicClass.SortTime(payload[increment4], payload[increment5], payload[increment6]);
@@ -716,7 +715,7 @@ public class FullScreenLogViewActivity extends AppCompatActivity {
                 ByteValFlt1 = PublicClass.convertFoursToFloats(payload[increment9],payload[increment10],payload[increment7],payload[increment8]);
                 ByteValFlt2 = PublicClass.convertFoursToFloats(payload[increment13],payload[increment14],payload[increment11],payload[increment12]);
 
-                dataInt = Integer.toBinaryString((payload[increment11] & 0xFF) + 0x100).substring(1);
+                dataInt = Integer.toBinaryString((payload[increment15] & 0xFF) + 0x100).substring(1);
             }
             // Only the second value gets the temperature unit conversion. The first value is shown
             // as read.
@@ -1248,14 +1247,14 @@ public class FullScreenLogViewActivity extends AppCompatActivity {
         NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(this);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
                 new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
-        nfcAdapter.enableForegroundDispatch(this, pendingIntent, null, null);
+        if (nfcAdapter != null) { nfcAdapter.enableForegroundDispatch(this, pendingIntent, null, null); }
     }
 
     @Override
     public void onPause() {
         super.onPause();
         NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(this);
-        nfcAdapter.disableForegroundDispatch(this);
+        if (nfcAdapter != null) { nfcAdapter.disableForegroundDispatch(this); }
     }
 
     @Override

@@ -621,13 +621,12 @@ public class GraphView extends AppCompatActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// getDefaultAdapter returns null on devices without NFC, and this method has no check for
-		// that.
+		// getDefaultAdapter returns null on devices without NFC, which have no dispatch to turn on.
 		NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(this);
 		PendingIntent pendingIntent = PendingIntent.getActivity(
 				this, 0,
 				new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
-		nfcAdapter.enableForegroundDispatch(this, pendingIntent, null, null);
+		if (nfcAdapter != null) { nfcAdapter.enableForegroundDispatch(this, pendingIntent, null, null); }
 	}
 
 	@Override
@@ -635,7 +634,7 @@ public class GraphView extends AppCompatActivity {
 		super.onPause();
 		NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(this);
 		// Foreground dispatch must be turned off in onPause, as enabling it in onResume requires.
-		nfcAdapter.disableForegroundDispatch(this);
+		if (nfcAdapter != null) { nfcAdapter.disableForegroundDispatch(this); }
 	}
 
 	@Override

@@ -92,28 +92,28 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(this);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
                 new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
-        nfcAdapter.enableForegroundDispatch(this, pendingIntent, null, null);
+        if (nfcAdapter != null) { nfcAdapter.enableForegroundDispatch(this, pendingIntent, null, null); }
     }
 
     @Override
     public void onPause() {
         super.onPause();
         NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(this);
-        nfcAdapter.disableForegroundDispatch(this);
+        if (nfcAdapter != null) { nfcAdapter.disableForegroundDispatch(this); }
     }
 
     /**
      * Reads a scanned tag: the payload of the first record of its first NDEF message is the
-     * logger's dump.
+     * logger's dump. The screens read a dump up to its unit text, so a shorter one is refused.
      */
     @Override
     public void onNewIntent(Intent intent) {
         if (NfcAdapter.ACTION_TAG_DISCOVERED.equals(intent.getAction())) {
             Parcelable[] messages = intent.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES);
-            if (messages == null) {
+            byte[] payload = messages == null ? new byte[0] : ((NdefMessage) messages[0]).getRecords()[0].getPayload();
+            if (payload.length < 150) {
                 Toast.makeText(this, "This tag holds no logger data", Toast.LENGTH_SHORT).show();
             } else {
-                byte[] payload = ((NdefMessage) messages[0]).getRecords()[0].getPayload();
                 StringBuilder hexLog = new StringBuilder();
                 for (byte b : payload) {
                     hexLog.append(String.format("%02x", b));

@@ -105,7 +105,7 @@ public class SaveLoadActivity extends AppCompatActivity {
         savedLogsSpin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapter, View v, int position, long id) {
-                String key = savedLogsSpin.getSelectedItem().toString();
+                String key = String.valueOf(position);
                 System.out.println("Read String:" + key);
                 displayedPayload = readInPayload(key);
 
@@ -121,8 +121,8 @@ public class SaveLoadActivity extends AppCompatActivity {
 
     public String readInPayload(String key){
         SharedPreferences sharedPreferencesPayload = getSharedPreferences("MyData", 0);
-        // Keys are titles written by loadInSavedFiles; a missing key returns "ERROR!", which then
-        // fails in hexStringToByteArray and the offset reads.
+        // Keys are spinner places written by loadInSavedFiles; a missing key returns "ERROR!",
+        // which then fails in hexStringToByteArray and the offset reads.
         String getLog = sharedPreferencesPayload.getString(key, "ERROR!");
         return getLog;
     }
@@ -195,14 +195,13 @@ public class SaveLoadActivity extends AppCompatActivity {
 
                     SharedPreferences payloadToLoadSharedPreference = getSharedPreferences("MyData", 0);
                     SharedPreferences.Editor editorPayloadToLoad = payloadToLoadSharedPreference.edit();
-                    // The payload is stored under the title itself, so two logs with the same
-                    // title overwrite each other, and a title that matches another preference key,
-                    // such as "savedLogs", would overwrite that key.
-                    editorPayloadToLoad.putString(titleString, separatedPayload);
+                    // The payload is stored under the log's place in the spinner, so logs with
+                    // the same title keep their own payloads and no title overwrites another key.
+                    editorPayloadToLoad.putString(String.valueOf(spinnerArray.size()), separatedPayload);
                     editorPayloadToLoad.apply();
 
-                    // Map "M" + title to the saved log key so the log can be deleted later
-                    String customTitle = "M" + titleString;
+                    // Map "M" + place to the saved log key so the log can be deleted later
+                    String customTitle = "M" + spinnerArray.size();
                     SharedPreferences payloadToDeleteSharedPreference = getSharedPreferences("MyData", 0);
                     SharedPreferences.Editor editorPayloadToDelete = payloadToDeleteSharedPreference.edit();
                     editorPayloadToDelete.putString(customTitle, savedLogKey);
@@ -367,10 +366,10 @@ public class SaveLoadActivity extends AppCompatActivity {
     }
 
     public void deleteSavedLog(){
-        // The selected title is turned into its savedLogN key through the "M" mapping. The log is
+        // The selected place is turned into its savedLogN key through the "M" mapping. The log is
         // marked "DELETED!" rather than removed, so the numbering used by the load loop stays the
         // same.
-        String key = "M" + savedLogsSpin.getSelectedItem().toString();
+        String key = "M" + savedLogsSpin.getSelectedItemPosition();
         SharedPreferences sharedPreferencesPayload = getSharedPreferences("MyData", 0);
         String loadedPayloadKey = sharedPreferencesPayload.getString(key, "ERROR!");
 
@@ -419,15 +418,15 @@ public class SaveLoadActivity extends AppCompatActivity {
                 .getActivity(this, 0, new Intent(this, getClass())
                         .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
         // While this activity is in front, tags are sent to onNewIntent here instead of starting
-        // another activity. getDefaultAdapter returns null on devices without NFC, and this call
-        // would then throw.
-        nfcAdapter.enableForegroundDispatch(this, pendingIntent, null, null);
+        // another activity. getDefaultAdapter returns null on devices without NFC, which have no
+        // dispatch to turn on.
+        if (nfcAdapter != null) { nfcAdapter.enableForegroundDispatch(this, pendingIntent, null, null); }
     }
     @Override
     public void onPause() {
         super.onPause();
         NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(this);
-        nfcAdapter.disableForegroundDispatch(this);
+        if (nfcAdapter != null) { nfcAdapter.disableForegroundDispatch(this); }
     }
 
     @Override

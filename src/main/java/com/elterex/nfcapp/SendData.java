@@ -166,9 +166,8 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
-        // Reads the report saved by one of the setModel methods. "ERROR" is returned only if
-        // nothing was ever stored. For model values with no writer (for example 10), the value may
-        // be a report from an earlier tag.
+        // Reads the report saved by one of the setModel methods. For model values with no writer
+        // (for example 10) it is empty, and the attachment falls back to the email body.
         String csvLog = settings.getString("language", "ERROR");
         File fileToSend;
         fileToSend = createFileWithContent(csvLog);
@@ -366,8 +365,9 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
         // be reset before any loop runs.
         resetIncrementationValues();  // Reset time increments
 
-        // Exactly one report writer runs per model. Models 10 and any unlisted values produce no
-        // new report.
+        // Exactly one report writer runs per model. Models 10 and any unlisted values keep this
+        // empty report, so no earlier tag's report is sent for them.
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("language", "").apply();
         if(modelInt ==2){
             setModel2and3AsColonSeparated();
         }
@@ -603,9 +603,9 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
             }
             Float output1, output2;
 
-            // The highest index read per entry is offset 14, so that is the upper bound checked.
+            // The highest index read per entry is offset 15, so that is the upper bound checked.
             if (!entryInPayload(AddRolls ? rollingIncrement1 : increment1,
-                    AddRolls ? rollingIncrement14 : increment14)) {
+                    AddRolls ? rollingIncrement15 : increment15)) {
                 break;
             }
 
@@ -614,16 +614,15 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
                 Time = PublicClass.SortTime(payload[rollingIncrement4], payload[rollingIncrement5], payload[rollingIncrement6]);
                 output1 = PublicClass.convertFoursToFloats(payload[rollingIncrement9], payload[rollingIncrement10], payload[rollingIncrement7], payload[rollingIncrement8]);
                 output2 = PublicClass.convertFoursToFloats(payload[rollingIncrement13], payload[rollingIncrement14], payload[rollingIncrement11], payload[rollingIncrement12]);
-                // The status byte is read at offset 11, which is also the first byte of the second
-                // float.
-                binarystring1 = String.valueOf(Integer.toBinaryString((payload[rollingIncrement11] & 0xff) + 256).substring(1));
+                // The status byte follows the second float, at offset 15.
+                binarystring1 = String.valueOf(Integer.toBinaryString((payload[rollingIncrement15] & 0xff) + 256).substring(1));
             }
             else{
                 Date = PublicClass.SortDate(payload[increment1], payload[increment2], payload[increment3]);
                 Time = PublicClass.SortTime(payload[increment4], payload[increment5], payload[increment6]);
                 output1 = PublicClass.convertFoursToFloats(payload[increment9], payload[increment10], payload[increment7], payload[increment8]);
                 output2 =  PublicClass.convertFoursToFloats(payload[increment13], payload[increment14], payload[increment11], payload[increment12]);
-                binarystring1 = String.valueOf(Integer.toBinaryString((payload[increment11] & 0xff) + 256).substring(1));
+                binarystring1 = String.valueOf(Integer.toBinaryString((payload[increment15] & 0xff) + 256).substring(1));
             }
 
             // Only the second reading is converted to the chosen temperature unit. The first is
@@ -865,9 +864,8 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
         // the tag when it is scanned.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
                 new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
-        // This assumes the device has an NFC adapter. getDefaultAdapter returns null on devices
-        // without NFC.
-        nfc.enableForegroundDispatch(this, pendingIntent, null, null); // No technology filtering. Detect all kinds of tags.
+        // getDefaultAdapter returns null on devices without NFC, which have no dispatch to turn on.
+        if (nfc != null) { nfc.enableForegroundDispatch(this, pendingIntent, null, null); } // No technology filtering. Detect all kinds of tags.
     }
 
     @Override
@@ -876,7 +874,7 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
         NfcAdapter nfc = NfcAdapter.getDefaultAdapter(this);
         // Dispatch must be turned off before the Activity leaves the foreground, so this stays
         // paired with onResume.
-        nfc.disableForegroundDispatch(this);
+        if (nfc != null) { nfc.disableForegroundDispatch(this); }
     }
 
     /**

@@ -24,4 +24,11 @@ public class DefaultsTest {
                 .getString("defaultTemperature", null));
         assertEquals("Default temperature unit: Deg F", defaults.defaultTemperatureUnitTextView.getText().toString());
     }
+
+    @Test
+    public void opensAndResumesAgainOnADeviceWithoutNfc() {
+        Defaults defaults = Robolectric.buildActivity(Defaults.class).setup().pause().resume().get();
+
+        assertEquals("Default temperature unit: Deg C", defaults.defaultTemperatureUnitTextView.getText().toString());
+    }
 }

@@ -57,12 +57,12 @@ final class Dumps {
         dump[at + 10] = (byte) status;
     }
 
-    /** A 15-byte (model 4) entry: the first reading, then the temperature, whose lowest byte is the status. */
+    /** A 15-byte (model 4) entry: the first reading, the temperature, then the status. */
     static void twoReadings(byte[] dump, int index, float first, float temperature, int status) {
         int at = entry(dump, index, 15);
         floatAt(dump, at + 6, first);
         floatAt(dump, at + 10, temperature);
-        dump[at + 10] = (byte) status;
+        dump[at + 14] = (byte) status;
     }
 
     static void floatAt(byte[] dump, int at, float value) {
@@ -111,7 +111,11 @@ final class Dumps {
 
     /** NfcAdapter.getDefaultAdapter is null under Robolectric until the device has NFC. */
     static void nfcOn() {
+        nfc(true);
+    }
+
+    static void nfc(boolean on) {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setSystemFeature(PackageManager.FEATURE_NFC, true);
+                .setSystemFeature(PackageManager.FEATURE_NFC, on);
     }
 }

@@ -62,6 +62,15 @@ public class MainMenuTest {
     }
 
     @Test
+    public void tagShorterThanADumpWritesNothingAndStays() {
+        controller.newIntent(tag(new NdefMessage(NdefRecord.createUri("https://example.com/"))));
+
+        assertFalse(new File(menu.getFilesDir(), "config.txt").exists());
+        assertEquals(null, shadowOf(menu).getNextStartedActivity());
+        assertEquals("This tag holds no logger data", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void buttonsOpenSavedLogsAndDefaults() {
         menu.savedLogsButton.performClick();
         assertEquals(SaveLoadActivity.class.getName(),

@@ -77,6 +77,33 @@ public class SaveLoadActivityTest {
     }
 
     @Test
+    public void logsSharingATitleEachLoadAndDeleteTheirOwnDump() throws Exception {
+        String firstHex = Dumps.hex(Dumps.model2());
+        myData.edit().putInt("savedLogs", 2).putInt("SavedLogsCount", 2)
+                .putString("savedLog1", "06Pump 1" + firstHex).putString("savedLog2", "06Pump 1" + dumpHex).commit();
+        SaveLoadActivity activity = Robolectric.buildActivity(SaveLoadActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.loadButton.performClick();
+        assertEquals(firstHex, new String(Files.readAllBytes(new File(activity.getFilesDir(), "config.txt").toPath())));
+        activity.deleteButton.performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("DELETED!", myData.getString("savedLog1", null));
+        assertEquals("06Pump 1" + dumpHex, myData.getString("savedLog2", null));
+    }
+
+    @Test
+    public void opensAndResumesAgainOnADeviceWithoutNfc() {
+        Dumps.nfc(false);
+        myData.edit().putInt("savedLogs", 1).putInt("SavedLogsCount", 1).putString("savedLog1", "06Pump 1" + dumpHex).commit();
+        SaveLoadActivity activity = Robolectric.buildActivity(SaveLoadActivity.class).setup().pause().resume().get();
+
+        assertEquals("Pump 1", activity.savedLogsSpin.getSelectedItem());
+    }
+
+    @Test
     public void withNoneSavedThePromptShows() {
         Robolectric.buildActivity(SaveLoadActivity.class).setup();
 

@@ -57,6 +57,18 @@ public class SendDataTest {
     }
 
     @Test
+    public void modelWithNoReportSendsNoEarlierTagsReport() throws Exception {
+        send(Dumps.model2());
+        SendData send = send(Dumps.header(10, 0, 11));
+        send.findViewById(R.id.button).performClick();
+
+        Intent sent = shadowOf(send).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(sent.getStringExtra(Intent.EXTRA_TEXT),
+                new String(Files.readAllBytes(new File(stream.getPath()).toPath()), "UTF-8"));
+    }
+
+    @Test
     public void model5ReadingIsWrittenInTheDumpsOwnUnit() throws Exception {
         Dumps.unit(R.string.defaultsDegF);
         byte[] dump = Dumps.header(5, 1, 11);
