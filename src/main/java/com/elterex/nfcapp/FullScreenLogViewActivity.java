@@ -147,24 +147,24 @@ public class FullScreenLogViewActivity extends AppCompatActivity {
         final byte model2 = payload[60];
 
         modelInt = PublicClass.convertPairsToInt(model1, model2);
-        modelStr = String.valueOf(PublicClass.getModelNumber(modelInt));
+        modelStr = PublicClass.getModelNumber(modelInt);
 
         // The six bytes at 133 to 138 are taken as the minimum time and the six at 139 to 144 as
         // the maximum. They are signed Java bytes, so any value of 128 or more would print as a
         // negative number.
-        int minMonth = (int) payload[133];
-        int minDay = (int) payload[134];
-        int minYear = (int) payload[135];
-        int minHour = (int) payload[136];
-        int minMin = (int) payload[137];
-        int minSec = (int) payload[138];
+        int minMonth = payload[133];
+        int minDay = payload[134];
+        int minYear = payload[135];
+        int minHour = payload[136];
+        int minMin = payload[137];
+        int minSec = payload[138];
 
-        int maxMonth = (int) payload[139];
-        int maxDay = (int) payload[140];
-        int maxYear = (int) payload[141];
-        int maxHour = (int) payload[142];
-        int maxMin = (int) payload[143];
-        int maxSec = (int) payload[144];
+        int maxMonth = payload[139];
+        int maxDay = payload[140];
+        int maxYear = payload[141];
+        int maxHour = payload[142];
+        int maxMin = payload[143];
+        int maxSec = payload[144];
 
         minLogTimeStr = "(" + String.valueOf(minMonth) + "/" + String.valueOf(minDay) + "/" + String.valueOf(minYear) + ") " + String.valueOf(minHour) + ":" + String.valueOf(minMin) + ":" + String.valueOf(minSec);
         maxLogTimeStr = "(" + String.valueOf(maxMonth) + "/" + String.valueOf(maxDay) + "/" + String.valueOf(maxYear) + ") " + String.valueOf(maxHour) + ":" + String.valueOf(maxMin) + ":" + String.valueOf(maxSec);
@@ -839,8 +839,7 @@ public class FullScreenLogViewActivity extends AppCompatActivity {
 
                 dataInt = Integer.toBinaryString((payload[increment11] & 0xFF) + 0x100).substring(1);
             }
-            double doubleValue = (double)ByteValFlt;
-            String byteTempStr = String.format(Locale.UK,"%.1f",doubleValue);
+            String byteTempStr = String.format(Locale.UK,"%.1f",ByteValFlt);
 
             String relay3Str = dataInt.substring(7, 8);
 

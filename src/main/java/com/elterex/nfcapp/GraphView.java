@@ -581,7 +581,7 @@ public class GraphView extends AppCompatActivity {
 			// X values start at 1 because nextXValue is incremented before the first entry is
 			// added. The points are appended to the field yVals1, so running this again would add
 			// to the earlier points.
-			yVals1.add(new Entry(nextXValue, (float) outputFlt));
+			yVals1.add(new Entry(nextXValue, outputFlt));
 		}
 
 		LineDataSet set1;
@@ -710,7 +710,7 @@ public class GraphView extends AppCompatActivity {
 				outputFlt = PublicClass.convertFoursToFloats(payload[increment9],payload[increment10],payload[increment7],payload[increment8]);
 
 			}
-			yVals1.add(new Entry(nextXValue, (float) outputFlt));
+			yVals1.add(new Entry(nextXValue, outputFlt));
 		}
 
 		LineDataSet set1;
@@ -808,7 +808,7 @@ public class GraphView extends AppCompatActivity {
 				outputFlt = PublicClass.convertFoursToFloats(payload[increment9],payload[increment10],payload[increment7],payload[increment8]);
 
 			}
-			yVals1.add(new Entry(nextXValue, (float) outputFlt));
+			yVals1.add(new Entry(nextXValue, outputFlt));
 		}
 
 		LineDataSet set1;
@@ -920,7 +920,7 @@ public class GraphView extends AppCompatActivity {
 			} else {
 				outputFlt = humidityInt/10f;
 			}
-			yVals1.add(new Entry(nextXValue, (float) outputFlt));
+			yVals1.add(new Entry(nextXValue, outputFlt));
 		}
 
 		LineDataSet set1;
@@ -1022,7 +1022,7 @@ public class GraphView extends AppCompatActivity {
 				outputFlt = PublicClass.convertFoursToFloats(payload[increment9],payload[increment10],payload[increment7],payload[increment8]);
 
 			}
-			yVals1.add(new Entry(nextXValue, (float) outputFlt));
+			yVals1.add(new Entry(nextXValue, outputFlt));
 		}
 
 		LineDataSet set1;
@@ -1121,7 +1121,7 @@ public class GraphView extends AppCompatActivity {
 				outputFlt = TemperatureUnitConversion(outputFlt);
 
 			}
-			yVals1.add(new Entry(nextXValue, (float) outputFlt));
+			yVals1.add(new Entry(nextXValue, outputFlt));
 		}
 
 		LineDataSet set1;
@@ -1277,7 +1277,7 @@ public class GraphView extends AppCompatActivity {
 			} else {
 				outputFlt = outputFlt1;
 			}
-			yVals1.add(new Entry(nextXValue, (float) outputFlt));
+			yVals1.add(new Entry(nextXValue, outputFlt));
 		}
 
 		LineDataSet set1;

@@ -239,7 +239,7 @@ public class SaveLoadActivity extends AppCompatActivity {
 
         // The device and the sensor type are both read from bytes 59 and 60, so the sensor type
         // must be below 10 and the model number below 11 for the same value.
-        deviceStr = String.valueOf(PublicClass.getModelNumber(PublicClass.convertPairsToInt(payload[59], payload[60])));
+        deviceStr = PublicClass.getModelNumber(PublicClass.convertPairsToInt(payload[59], payload[60]));
 
         unitStr = PublicClass.convertHexToString(displayedPayload.substring(290,300));
 
@@ -254,7 +254,7 @@ public class SaveLoadActivity extends AppCompatActivity {
         }
 
         //Sensor
-        sensorStr = String.valueOf(PublicClass.getSensorType(PublicClass.convertPairsToInt(payload[59], payload[60])));
+        sensorStr = PublicClass.getSensorType(PublicClass.convertPairsToInt(payload[59], payload[60]));
 
         //Logs payload[71] payload[72]
 

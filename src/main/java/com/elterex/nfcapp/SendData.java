@@ -297,7 +297,7 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
         // convertPairsToInt combines two payload bytes. The same bytes 59–60 also feed sensorInt
         // below.
         modelInt = PublicClass.convertPairsToInt(payload[59], payload[60]);
-        modelStr = String.valueOf(PublicClass.getModelNumber(modelInt));
+        modelStr = PublicClass.getModelNumber(modelInt);
         idInt = PublicClass.convertPairsToInt(payload[3], payload[4]);
         idStr = String.valueOf(idInt);
         // Hex characters 10–57 are payload bytes 5–28, decoded as text.
@@ -310,7 +310,7 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
         logRateStr = PublicClass.SortLogRate(payload[55], payload[56]);
         logTypeInt = PublicClass.convertPairsToInt(payload[57], payload[58]);
         modelInt = PublicClass.convertPairsToInt(payload[59], payload[60]);  // Set here so can test with if/else below
-        modelStr = String.valueOf(PublicClass.getModelNumber(modelInt));
+        modelStr = PublicClass.getModelNumber(modelInt);
 
         // Determine which sensor
         sensorInt = PublicClass.convertPairsToInt(payload[59], payload[60]);  // Object variable for sending to list page
@@ -487,14 +487,14 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
                 // eight, most significant bit first. For example, 0x05 gives 261, then
                 // "100000101", then "00000101". Character 7 is therefore bit 0 and character 6 is
                 // bit 1.
-                binarystring1 = String.valueOf(Integer.toBinaryString((payload[rollingIncrement11] & 0xff) + 256).substring(1));
+                binarystring1 = Integer.toBinaryString((payload[rollingIncrement11] & 0xff) + 256).substring(1);
             }
             else{
                 Date = PublicClass.SortDate(payload[increment1], payload[increment2], payload[increment3]);
                 Time = PublicClass.SortTime(payload[increment4], payload[increment5], payload[increment6]);
                 outputFlt = PublicClass.convertFoursToFloats(payload[increment9], payload[increment10], payload[increment7], payload[increment8]);
                 outputFlt = this.TemperatureUnitConversion(outputFlt);
-                binarystring1 = String.valueOf(Integer.toBinaryString((payload[increment11] & 0xff) + 256).substring(1));
+                binarystring1 = Integer.toBinaryString((payload[increment11] & 0xff) + 256).substring(1);
             }
             // Needs to convert to .1, not using integer for decimialInt setting at the moment
             outputStr = String.format(Locale.UK,"%.1f", outputFlt);
@@ -615,14 +615,14 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
                 output1 = PublicClass.convertFoursToFloats(payload[rollingIncrement9], payload[rollingIncrement10], payload[rollingIncrement7], payload[rollingIncrement8]);
                 output2 = PublicClass.convertFoursToFloats(payload[rollingIncrement13], payload[rollingIncrement14], payload[rollingIncrement11], payload[rollingIncrement12]);
                 // The status byte follows the second float, at offset 15.
-                binarystring1 = String.valueOf(Integer.toBinaryString((payload[rollingIncrement15] & 0xff) + 256).substring(1));
+                binarystring1 = Integer.toBinaryString((payload[rollingIncrement15] & 0xff) + 256).substring(1);
             }
             else{
                 Date = PublicClass.SortDate(payload[increment1], payload[increment2], payload[increment3]);
                 Time = PublicClass.SortTime(payload[increment4], payload[increment5], payload[increment6]);
                 output1 = PublicClass.convertFoursToFloats(payload[increment9], payload[increment10], payload[increment7], payload[increment8]);
                 output2 =  PublicClass.convertFoursToFloats(payload[increment13], payload[increment14], payload[increment11], payload[increment12]);
-                binarystring1 = String.valueOf(Integer.toBinaryString((payload[increment15] & 0xff) + 256).substring(1));
+                binarystring1 = Integer.toBinaryString((payload[increment15] & 0xff) + 256).substring(1);
             }
 
             // Only the second reading is converted to the chosen temperature unit. The first is
@@ -729,13 +729,13 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
                 Date = PublicClass.SortDate(payload[rollingIncrement1], payload[rollingIncrement2], payload[rollingIncrement3]);
                 Time = PublicClass.SortTime(payload[rollingIncrement4], payload[rollingIncrement5], payload[rollingIncrement6]);
                 outputFlt = PublicClass.convertFoursToFloats(payload[rollingIncrement9], payload[rollingIncrement10], payload[rollingIncrement7], payload[rollingIncrement8]);
-                binarystring1 = String.valueOf(Integer.toBinaryString((payload[rollingIncrement11] & 0xff) + 256).substring(1));
+                binarystring1 = Integer.toBinaryString((payload[rollingIncrement11] & 0xff) + 256).substring(1);
             }
             else{
                 Date = PublicClass.SortDate(payload[increment1], payload[increment2], payload[increment3]);
                 Time = PublicClass.SortTime(payload[increment4], payload[increment5], payload[increment6]);
                 outputFlt = PublicClass.convertFoursToFloats(payload[increment9], payload[increment10], payload[increment7], payload[increment8]);
-                binarystring1 = String.valueOf(Integer.toBinaryString((payload[increment11] & 0xff) + 256).substring(1));
+                binarystring1 = Integer.toBinaryString((payload[increment11] & 0xff) + 256).substring(1);
             }
             // Needs to convert to .1, not using integer for decimialInt setting at the moment
             outputStr1 = String.format(Locale.UK,"%.1f", outputFlt);
@@ -818,14 +818,14 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
                 // Offsets 9–10 hold the temperature pair and offsets 7–8 hold humidity.
                 temperatureInt = PublicClass.convertPairsToInt(payload[rollingIncrement9], payload[rollingIncrement10]);  // Temperature
                 humidityInt = PublicClass.convertPairsToInt(payload[rollingIncrement7], payload[rollingIncrement8]);   // Humidity
-                binarystring1 = String.valueOf(Integer.toBinaryString((payload[rollingIncrement11] & 0xff) + 256).substring(1));
+                binarystring1 = Integer.toBinaryString((payload[rollingIncrement11] & 0xff) + 256).substring(1);
             }
             else{
                 Date = PublicClass.SortDate(payload[increment1], payload[increment2], payload[increment3]);
                 Time = PublicClass.SortTime(payload[increment4], payload[increment5], payload[increment6]);
                 temperatureInt = PublicClass.convertPairsToInt(payload[increment9], payload[increment10]);  // Temperature
                 humidityInt = PublicClass.convertPairsToInt(payload[increment7], payload[increment8]);   // Humidity
-                binarystring1 = String.valueOf(Integer.toBinaryString((payload[increment11] & 0xff) + 256).substring(1));
+                binarystring1 = Integer.toBinaryString((payload[increment11] & 0xff) + 256).substring(1);
             }
             Float outputFlt;
             // Stored values are tenths, so 253 becomes 25.3 before conversion. Humidity is scaled
