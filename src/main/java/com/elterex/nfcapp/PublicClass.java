@@ -90,12 +90,10 @@ public class PublicClass {
 
         // Equation: (( pvH - pvL ) / ( SensorH - SensorL ) * ( OutputValue - SensorL ) + pvL ):
 
-        Double processVal = (( pvLow - pvHigh ) / ( senLow - senHigh ) * ( Output - senHigh ) + pvHigh );
-
         // This is a linear mapping from the sensor range to the process range, anchored at the
         // high ends; it gives the same result as the formula above. Equal senLow and senHigh
         // divide by zero, giving NaN or Infinity, and any null argument throws on unboxing.
-        return processVal;
+        return (( pvLow - pvHigh ) / ( senLow - senHigh ) * ( Output - senHigh ) + pvHigh );
     }
 
     public static String getRelayState(int relay){
@@ -214,22 +212,19 @@ public class PublicClass {
     public static String SortTrip(String Trip){
         // Only the exact string "1" counts as ON; anything else, including "01" or " 1", is OFF. A
         // null Trip throws.
-        String tripState = Trip.equals("1") ? "ON" : "OFF";
-        return tripState;
+        return Trip.equals("1") ? "ON" : "OFF";
     }
 
     // Celcius to Farenheit
     public static double ctof(Double c) {
         //F = 9/5C + 32
-        Double f = c * 9.0 / 5.0 + 32.0;
-        return f;
+        return c * 9.0 / 5.0 + 32.0;
     }
 
     // Farenheit to Celcius
     public static double ftoc(Double f){
         //C = (F - 32) * 5/9
-        Double c = (f - 32.0) * 5.0 / 9.0;
-        return c;
+        return (f - 32.0) * 5.0 / 9.0;
     }
 
 // CONVERSION METHODS:
@@ -253,8 +248,7 @@ public class PublicClass {
         // The first argument is placed in the low byte and the second in the high byte, so the
         // pair is little-endian despite the parameter names. Example: most 0x2C, least 0x01 gives
         // 0x012C = 300. Masking with 0xFF stops negative bytes from sign-extending.
-        int pairsInt = ((most & 0xFF) | ((least & 0xFF) << 8));
-        return pairsInt;
+        return ((most & 0xFF) | ((least & 0xFF) << 8));
     }
 
     // Takes four bytes and converts them to a float:
@@ -264,15 +258,13 @@ public class PublicClass {
         // this swap expects, so changing it alters every range shown.
         byte[] bytes = { thirdByte, fourthByte, firstByte, secondByte};
         ByteBuffer buffer = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
-        float f = buffer.getFloat();
-        return f;
+        return buffer.getFloat();
     }
 
     // a method to convert the hex to String:
     public static String convertHexToString(String hex){
 
         StringBuilder sb = new StringBuilder();
-        StringBuilder temp = new StringBuilder();
 
         //49204c6f7665204a617661 split into two characters 49, 20, 4c...
         for( int i=0; i<hex.length()-1; i+=2 ){
@@ -283,9 +275,6 @@ public class PublicClass {
             int decimal = Integer.parseInt(output, 16);
             //convert the decimal to character
             sb.append((char)decimal);
-
-            // temp is filled but never read; only sb is returned.
-            temp.append(decimal);
         }
         return sb.toString();
     }

@@ -123,8 +123,7 @@ public class SaveLoadActivity extends AppCompatActivity {
         SharedPreferences sharedPreferencesPayload = getSharedPreferences("MyData", 0);
         // Keys are spinner places written by loadInSavedFiles; a missing key returns "ERROR!",
         // which then fails in hexStringToByteArray and the offset reads.
-        String getLog = sharedPreferencesPayload.getString(key, "ERROR!");
-        return getLog;
+        return sharedPreferencesPayload.getString(key, "ERROR!");
     }
 
     public void loadInSavedFiles(){
@@ -373,15 +372,13 @@ public class SaveLoadActivity extends AppCompatActivity {
         SharedPreferences sharedPreferencesPayload = getSharedPreferences("MyData", 0);
         String loadedPayloadKey = sharedPreferencesPayload.getString(key, "ERROR!");
 
-        // substring(0) returns the same string. If the mapping is missing, the literal key
-        // "ERROR!" is marked deleted instead.
-        String payloadDeleted = loadedPayloadKey.substring(0);
+        // If the mapping is missing, the literal key "ERROR!" is marked deleted instead.
         System.out.println("Original Payload: " + key);
-        System.out.println("Modified: " + payloadDeleted);
+        System.out.println("Modified: " + loadedPayloadKey);
 
         SharedPreferences sharedPreferencesSavedLog = getSharedPreferences("MyData", 0);
         SharedPreferences.Editor editorSavedLog = sharedPreferencesSavedLog.edit();
-        editorSavedLog.putString(payloadDeleted,"DELETED!");
+        editorSavedLog.putString(loadedPayloadKey,"DELETED!");
         editorSavedLog.apply();
 
         //Change the saved logs count:

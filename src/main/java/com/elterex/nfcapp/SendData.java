@@ -169,8 +169,7 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
         // Reads the report saved by one of the setModel methods. For model values with no writer
         // (for example 10) it is empty, and the attachment falls back to the email body.
         String csvLog = settings.getString("language", "ERROR");
-        File fileToSend;
-        fileToSend = createFileWithContent(csvLog);
+        File fileToSend = createFileWithContent(csvLog);
         sendIntentToGmailApp(fileToSend);
     }
 
