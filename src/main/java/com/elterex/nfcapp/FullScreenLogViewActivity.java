@@ -78,7 +78,7 @@ public class FullScreenLogViewActivity extends AppCompatActivity {
     public int modelInt;
     public int rollingPosInt;
     public int logTypeInt;
-    public int decimialInt;
+    public int decimalInt;
 
     public String minVal;
     public String maxVal;
@@ -535,7 +535,7 @@ public class FullScreenLogViewActivity extends AppCompatActivity {
             String DateStr;
             String TimeStr;
             Float ByteValFlt;
-            String dataInt;
+            String statusBitsStr;
 
             if (Addrolls) {
                 DateStr = PublicClass.SortDate(payload[rollingIncrement1], payload[rollingIncrement2], payload[rollingIncrement3]);
@@ -549,22 +549,22 @@ public class FullScreenLogViewActivity extends AppCompatActivity {
                 // Adding 0x100 before toBinaryString forces a 9-digit result, and substring(1)
                 // then leaves exactly 8 binary digits with leading zeros kept. This means the
                 // character indexes 7 and 6 below always exist.
-                dataInt = Integer.toBinaryString((payload[rollingIncrement11] & 0xFF) + 0x100).substring(1);
+                statusBitsStr = Integer.toBinaryString((payload[rollingIncrement11] & 0xFF) + 0x100).substring(1);
             } else {
                 DateStr = PublicClass.SortDate(payload[increment1], payload[increment2], payload[increment3]);
                 TimeStr = PublicClass.SortTime(payload[increment4], payload[increment5], payload[increment6]);
                 ByteValFlt = PublicClass.convertFoursToFloats(payload[increment9],payload[increment10],payload[increment7],payload[increment8]);
                 ByteValFlt = TemperatureUnitConversion(ByteValFlt);
 
-                dataInt = Integer.toBinaryString((payload[increment11] & 0xFF) + 0x100).substring(1);
+                statusBitsStr = Integer.toBinaryString((payload[increment11] & 0xFF) + 0x100).substring(1);
             }
 
             String byteTempStr = String.format(Locale.UK,"%.1f",ByteValFlt);
 
             // Character 7 is the least significant bit of the status byte and character 6 is the
             // next bit up.
-            String relay3Str = dataInt.substring(7, 8);
-            String relay4Str = dataInt.substring(6, 7);
+            String relay1Str = statusBitsStr.substring(7, 8);
+            String relay2Str = statusBitsStr.substring(6, 7);
 
             ListView.add(String.valueOf(i));
             ListView.add(DateStr);
@@ -572,16 +572,16 @@ public class FullScreenLogViewActivity extends AppCompatActivity {
             ListView.add(byteTempStr);
 
             if (modelInt == 2) {
-                relay3Str = PublicClass.SortTrip(relay3Str);
-                ListView.add(relay3Str);
+                relay1Str = PublicClass.SortTrip(relay1Str);
+                ListView.add(relay1Str);
             } else {
-                relay3Str = PublicClass.SortTrip(relay3Str);
-                relay4Str = PublicClass.SortTrip(relay4Str);
+                relay1Str = PublicClass.SortTrip(relay1Str);
+                relay2Str = PublicClass.SortTrip(relay2Str);
                 if (largeScreen) {
-                    ListView.add(relay3Str);
-                    ListView.add(relay4Str);
+                    ListView.add(relay1Str);
+                    ListView.add(relay2Str);
                 } else {
-                    ListView.add(relay3Str + "\n" + relay4Str);
+                    ListView.add(relay1Str + "\n" + relay2Str);
                 }
             }
             // Notifies the adapter on every row. The list already belongs to the adapter, so the
@@ -697,7 +697,7 @@ public class FullScreenLogViewActivity extends AppCompatActivity {
             String TimeStr;
             Float ByteValFlt1;
             Float ByteValFlt2;
-            String dataInt;
+            String statusBitsStr;
 
             if (Addrolls) {
                 DateStr = PublicClass.SortDate(payload[rollingIncrement1], payload[rollingIncrement2], payload[rollingIncrement3]);
@@ -707,7 +707,7 @@ public class FullScreenLogViewActivity extends AppCompatActivity {
                 // The second float takes cursors 11 to 14; the status byte follows it at 15.
                 ByteValFlt2 = PublicClass.convertFoursToFloats(payload[rollingIncrement13],payload[rollingIncrement14],payload[rollingIncrement11],payload[rollingIncrement12]);
 
-                dataInt = Integer.toBinaryString((payload[rollingIncrement15] & 0xFF) + 0x100).substring(1);
+                statusBitsStr = Integer.toBinaryString((payload[rollingIncrement15] & 0xFF) + 0x100).substring(1);
             } else {
                 DateStr = PublicClass.SortDate(payload[increment1], payload[increment2], payload[increment3]);
                 TimeStr = PublicClass.SortTime(payload[increment4], payload[increment5], payload[increment6]);
@@ -715,31 +715,31 @@ public class FullScreenLogViewActivity extends AppCompatActivity {
                 ByteValFlt1 = PublicClass.convertFoursToFloats(payload[increment9],payload[increment10],payload[increment7],payload[increment8]);
                 ByteValFlt2 = PublicClass.convertFoursToFloats(payload[increment13],payload[increment14],payload[increment11],payload[increment12]);
 
-                dataInt = Integer.toBinaryString((payload[increment15] & 0xFF) + 0x100).substring(1);
+                statusBitsStr = Integer.toBinaryString((payload[increment15] & 0xFF) + 0x100).substring(1);
             }
             // Only the second value gets the temperature unit conversion. The first value is shown
             // as read.
             ByteValFlt2 = TemperatureUnitConversion(ByteValFlt2);
 
-            // Both values default to one decimal place. The decimialInt chain below can change the
+            // Both values default to one decimal place. The decimalInt chain below can change the
             // precision only for the first value.
             String byteTempStr1 = String.format(Locale.UK,"%.1f",ByteValFlt1);
             String byteTempStr2 = String.format(Locale.UK,"%.1f",ByteValFlt2);
 
-            if (decimialInt==1) {
+            if (decimalInt==1) {
 
-            } else if (decimialInt==2) {
+            } else if (decimalInt==2) {
                 byteTempStr1 = String.format(Locale.UK,"%.2f",ByteValFlt1);
-            } else if (decimialInt==3) {
+            } else if (decimalInt==3) {
                 byteTempStr1 = String.format(Locale.UK,"%.3f",ByteValFlt1);
-            } else if (decimialInt==4) {
+            } else if (decimalInt==4) {
                 byteTempStr1 = String.format(Locale.UK,"%.4f",ByteValFlt1);
-            } else if (decimialInt==5) {
+            } else if (decimalInt==5) {
                 byteTempStr1 = String.format(Locale.UK,"%.5f",ByteValFlt1);
             }
 
-            String relay1Str = dataInt.substring(7, 8);
-            String relay2Str = dataInt.substring(6, 7);
+            String relay1Str = statusBitsStr.substring(7, 8);
+            String relay2Str = statusBitsStr.substring(6, 7);
 
             ListView.add(String.valueOf(i));
             ListView.add(DateStr);
@@ -822,7 +822,7 @@ public class FullScreenLogViewActivity extends AppCompatActivity {
             String DateStr;
             String TimeStr;
             Float ByteValFlt;
-            String dataInt;
+            String statusBitsStr;
 
             if (AddRolls) {
                 DateStr = PublicClass.SortDate(payload[rollingIncrement1], payload[rollingIncrement2], payload[rollingIncrement3]);
@@ -830,26 +830,26 @@ public class FullScreenLogViewActivity extends AppCompatActivity {
                 ByteValFlt = PublicClass.convertFoursToFloats(payload[rollingIncrement9],payload[rollingIncrement10],payload[rollingIncrement7],payload[rollingIncrement8]);
 
 
-                dataInt = Integer.toBinaryString((payload[rollingIncrement11] & 0xFF) + 0x100).substring(1);
+                statusBitsStr = Integer.toBinaryString((payload[rollingIncrement11] & 0xFF) + 0x100).substring(1);
             } else {
                 DateStr = PublicClass.SortDate(payload[increment1], payload[increment2], payload[increment3]);
                 TimeStr = PublicClass.SortTime(payload[increment4], payload[increment5], payload[increment6]);
                 ByteValFlt = PublicClass.convertFoursToFloats(payload[increment9],payload[increment10],payload[increment7],payload[increment8]);
 
 
-                dataInt = Integer.toBinaryString((payload[increment11] & 0xFF) + 0x100).substring(1);
+                statusBitsStr = Integer.toBinaryString((payload[increment11] & 0xFF) + 0x100).substring(1);
             }
             String byteTempStr = String.format(Locale.UK,"%.1f",ByteValFlt);
 
-            String relay3Str = dataInt.substring(7, 8);
+            String relay1Str = statusBitsStr.substring(7, 8);
 
             ListView.add(String.valueOf(i));
             ListView.add(DateStr);
             ListView.add(TimeStr);
             ListView.add(byteTempStr);
 
-            relay3Str = PublicClass.SortTrip(relay3Str);
-            ListView.add(relay3Str);
+            relay1Str = PublicClass.SortTrip(relay1Str);
+            ListView.add(relay1Str);
 
             gridViewArrayAdapter.notifyDataSetChanged();
         }
@@ -912,7 +912,7 @@ public class FullScreenLogViewActivity extends AppCompatActivity {
             int TempVal;
             int HumVal;
 
-            String dataInt;
+            String statusBitsStr;
 
             byte value1;
             byte value2;
@@ -931,7 +931,7 @@ public class FullScreenLogViewActivity extends AppCompatActivity {
 
                 HumVal = PublicClass.convertPairsToInt(value1,value2);
 
-                dataInt = Integer.toBinaryString((payload[rollingIncrement11] & 0xFF) + 0x100).substring(1);
+                statusBitsStr = Integer.toBinaryString((payload[rollingIncrement11] & 0xFF) + 0x100).substring(1);
             } else {
                 DateStr = PublicClass.SortDate(payload[increment1], payload[increment2], payload[increment3]);
                 TimeStr = PublicClass.SortTime(payload[increment4], payload[increment5], payload[increment6]);
@@ -946,7 +946,7 @@ public class FullScreenLogViewActivity extends AppCompatActivity {
 
                 HumVal = PublicClass.convertPairsToInt(value1,value2);
 
-                dataInt = Integer.toBinaryString((payload[increment11] & 0xFF) + 0x100).substring(1);
+                statusBitsStr = Integer.toBinaryString((payload[increment11] & 0xFF) + 0x100).substring(1);
             }
 
             float TempValFlt = TempVal/10.0f;
@@ -973,10 +973,10 @@ public class FullScreenLogViewActivity extends AppCompatActivity {
 
             // The relay cell is added after the readings so that each row has 6 cells, matching
             // the 6 columns set for model 6.
-            String relay3Str = dataInt.substring(7, 8);
+            String relay1Str = statusBitsStr.substring(7, 8);
 
-            relay3Str = PublicClass.SortTrip(relay3Str);
-            ListView.add(relay3Str);
+            relay1Str = PublicClass.SortTrip(relay1Str);
+            ListView.add(relay1Str);
 
             gridViewArrayAdapter.notifyDataSetChanged();
         }
@@ -984,7 +984,7 @@ public class FullScreenLogViewActivity extends AppCompatActivity {
 
     /**
      * Model 8 uses the same 11-byte walk. Its value defaults to zero decimal places, and
-     * decimialInt can raise that to between 2 and 5 places.
+     * decimalInt can raise that to between 2 and 5 places.
      */
     public void getTextFromModel8() {
         String[] indexArray = {};
@@ -1043,7 +1043,7 @@ public class FullScreenLogViewActivity extends AppCompatActivity {
             String DateStr;
             String TimeStr;
             Float ByteValFlt;
-            String dataInt;
+            String statusBitsStr;
 
             if (Addrolls) {
                 DateStr = PublicClass.SortDate(payload[rollingIncrement1], payload[rollingIncrement2], payload[rollingIncrement3]);
@@ -1051,41 +1051,41 @@ public class FullScreenLogViewActivity extends AppCompatActivity {
                 ByteValFlt = PublicClass.convertFoursToFloats(payload[rollingIncrement9],payload[rollingIncrement10],payload[rollingIncrement7],payload[rollingIncrement8]);
 
 
-                dataInt = Integer.toBinaryString((payload[rollingIncrement11] & 0xFF) + 0x100).substring(1);
+                statusBitsStr = Integer.toBinaryString((payload[rollingIncrement11] & 0xFF) + 0x100).substring(1);
             } else {
                 DateStr = PublicClass.SortDate(payload[increment1], payload[increment2], payload[increment3]);
                 TimeStr = PublicClass.SortTime(payload[increment4], payload[increment5], payload[increment6]);
                 ByteValFlt = PublicClass.convertFoursToFloats(payload[increment9],payload[increment10],payload[increment7],payload[increment8]);
 
 
-                dataInt = Integer.toBinaryString((payload[increment11] & 0xFF) + 0x100).substring(1);
+                statusBitsStr = Integer.toBinaryString((payload[increment11] & 0xFF) + 0x100).substring(1);
             }
 
-            // If decimialInt is 1 or any value outside 2 to 5, this whole-number format is the one
+            // If decimalInt is 1 or any value outside 2 to 5, this whole-number format is the one
             // shown.
             String byteTempStr = String.format(Locale.UK,"%.0f",ByteValFlt);
 
-            if (decimialInt==1) {
+            if (decimalInt==1) {
 
-            } else if (decimialInt==2) {
+            } else if (decimalInt==2) {
                 byteTempStr = String.format(Locale.UK,"%.2f",ByteValFlt);
-            } else if (decimialInt==3) {
+            } else if (decimalInt==3) {
                 byteTempStr = String.format(Locale.UK,"%.3f",ByteValFlt);
-            } else if (decimialInt==4) {
+            } else if (decimalInt==4) {
                 byteTempStr = String.format(Locale.UK,"%.4f",ByteValFlt);
-            } else if (decimialInt==5) {
+            } else if (decimalInt==5) {
                 byteTempStr = String.format(Locale.UK,"%.5f",ByteValFlt);
             }
 
-            String relay3Str = dataInt.substring(7, 8);
+            String relay1Str = statusBitsStr.substring(7, 8);
 
             ListView.add(String.valueOf(i));
             ListView.add(DateStr);
             ListView.add(TimeStr);
             ListView.add(byteTempStr);
 
-            relay3Str = PublicClass.SortTrip(relay3Str);
-            ListView.add(relay3Str);
+            relay1Str = PublicClass.SortTrip(relay1Str);
+            ListView.add(relay1Str);
 
             gridViewArrayAdapter.notifyDataSetChanged();
         }
@@ -1099,14 +1099,14 @@ public class FullScreenLogViewActivity extends AppCompatActivity {
      */
     public void resetIncrementationValues() {
 
-        int rollingDivideValueInt = 11;
+        int recordSizeInt = 11;
         // rollingPosInt comes from payload bytes 53 and 54. It is both the record offset for the
         // rolling cursors and the number of trailing loop passes that read from the fixed cursors
         // instead.
         rollingPosInt = PublicClass.convertPairsToInt(payload[53],payload[54]);
-        // decimialInt is read here and later picks how many decimal places the models 4 and 8
+        // decimalInt is read here and later picks how many decimal places the models 4 and 8
         // tables show. Values outside 2 to 5 keep the default format.
-        decimialInt = PublicClass.convertPairsToInt(payload[61],payload[62]);
+        decimalInt = PublicClass.convertPairsToInt(payload[61],payload[62]);
 
         increment1 = 144;
         increment2 = 145;
@@ -1126,21 +1126,21 @@ public class FullScreenLogViewActivity extends AppCompatActivity {
 
         // Each rolling cursor equals its fixed cursor plus rollingPosInt times 11. The loops
         // advance both sets by the record size, so this gap stays fixed for the whole walk.
-        rollingIncrement1 = increment1 + (rollingPosInt*rollingDivideValueInt);
-        rollingIncrement2 = increment2 + (rollingPosInt*rollingDivideValueInt);
-        rollingIncrement3 = increment3 + (rollingPosInt*rollingDivideValueInt);
-        rollingIncrement4 = increment4 + (rollingPosInt*rollingDivideValueInt);
-        rollingIncrement5 = increment5 + (rollingPosInt*rollingDivideValueInt);
-        rollingIncrement6 = increment6 + (rollingPosInt*rollingDivideValueInt);
-        rollingIncrement7 = increment7 + (rollingPosInt*rollingDivideValueInt);
-        rollingIncrement8 = increment8 + (rollingPosInt*rollingDivideValueInt);
-        rollingIncrement9 = increment9 + (rollingPosInt*rollingDivideValueInt);
-        rollingIncrement10 = increment10 + (rollingPosInt*rollingDivideValueInt);
-        rollingIncrement11 = increment11 + (rollingPosInt*rollingDivideValueInt);
-        rollingIncrement12 = increment12 + (rollingPosInt*rollingDivideValueInt);
-        rollingIncrement13 = increment13 + (rollingPosInt*rollingDivideValueInt);
-        rollingIncrement14 = increment14 + (rollingPosInt*rollingDivideValueInt);
-        rollingIncrement15 = increment15 + (rollingPosInt*rollingDivideValueInt);
+        rollingIncrement1 = increment1 + (rollingPosInt*recordSizeInt);
+        rollingIncrement2 = increment2 + (rollingPosInt*recordSizeInt);
+        rollingIncrement3 = increment3 + (rollingPosInt*recordSizeInt);
+        rollingIncrement4 = increment4 + (rollingPosInt*recordSizeInt);
+        rollingIncrement5 = increment5 + (rollingPosInt*recordSizeInt);
+        rollingIncrement6 = increment6 + (rollingPosInt*recordSizeInt);
+        rollingIncrement7 = increment7 + (rollingPosInt*recordSizeInt);
+        rollingIncrement8 = increment8 + (rollingPosInt*recordSizeInt);
+        rollingIncrement9 = increment9 + (rollingPosInt*recordSizeInt);
+        rollingIncrement10 = increment10 + (rollingPosInt*recordSizeInt);
+        rollingIncrement11 = increment11 + (rollingPosInt*recordSizeInt);
+        rollingIncrement12 = increment12 + (rollingPosInt*recordSizeInt);
+        rollingIncrement13 = increment13 + (rollingPosInt*recordSizeInt);
+        rollingIncrement14 = increment14 + (rollingPosInt*recordSizeInt);
+        rollingIncrement15 = increment15 + (rollingPosInt*recordSizeInt);
     }
 
     /**
@@ -1220,8 +1220,7 @@ public class FullScreenLogViewActivity extends AppCompatActivity {
         switch (item.getItemId()) {
 
             case R.id.save_log:
-                Intent
-                    myIntent = new Intent(this, SaveLogFileActivity.class);
+                Intent myIntent = new Intent(this, SaveLogFileActivity.class);
                 startActivity(myIntent);
                 method_return_val = true;
                 break;

@@ -246,11 +246,11 @@ public class GraphView extends AppCompatActivity {
 	 */
 	public void resetIncrementationValues() {
 
-		int rollingDivideValueInt = 11;
+		int recordSizeInt = 11;
 
 		// Only model 10 uses an 8-byte record length here. Every other model keeps 11.
 		if (modelInt == 10) {
-			rollingDivideValueInt = 8;
+			recordSizeInt = 8;
 		}
 
 		// Record data begins at byte 144 (18*8). increment2 through increment15 are consecutive
@@ -272,24 +272,24 @@ public class GraphView extends AppCompatActivity {
 		increment15 = increment1+14;
 
 		// The rolling cursor starts rollingPosInt records past the fixed start, scaled by
-		// rollingDivideValueInt. For example, with rollingPosInt = 5 and a stride of 11,
+		// recordSizeInt. For example, with rollingPosInt = 5 and a stride of 11,
 		// rollingIncrement1 = 144 + 55 = 199. The SetData loops still step by 11 whatever this
 		// stride is.
-		rollingIncrement1 = increment1+rollingPosInt*rollingDivideValueInt;
-		rollingIncrement2 = increment2+rollingPosInt*rollingDivideValueInt;
-		rollingIncrement3 = increment3+rollingPosInt*rollingDivideValueInt;
-		rollingIncrement4 = increment4+rollingPosInt*rollingDivideValueInt;
-		rollingIncrement5 = increment5+rollingPosInt*rollingDivideValueInt;
-		rollingIncrement6 = increment6+rollingPosInt*rollingDivideValueInt;
-		rollingIncrement7 = increment7+rollingPosInt*rollingDivideValueInt;
-		rollingIncrement8 = increment8+rollingPosInt*rollingDivideValueInt;
-		rollingIncrement9 = increment9+rollingPosInt*rollingDivideValueInt;
-		rollingIncrement10 = increment10+rollingPosInt*rollingDivideValueInt;
-		rollingIncrement11 = increment11+rollingPosInt*rollingDivideValueInt;
-		rollingIncrement12 = increment12+rollingPosInt*rollingDivideValueInt;
-		rollingIncrement13 = increment13+rollingPosInt*rollingDivideValueInt;
-		rollingIncrement14 = increment14+rollingPosInt*rollingDivideValueInt;
-		rollingIncrement15 = increment15+rollingPosInt*rollingDivideValueInt;
+		rollingIncrement1 = increment1+rollingPosInt*recordSizeInt;
+		rollingIncrement2 = increment2+rollingPosInt*recordSizeInt;
+		rollingIncrement3 = increment3+rollingPosInt*recordSizeInt;
+		rollingIncrement4 = increment4+rollingPosInt*recordSizeInt;
+		rollingIncrement5 = increment5+rollingPosInt*recordSizeInt;
+		rollingIncrement6 = increment6+rollingPosInt*recordSizeInt;
+		rollingIncrement7 = increment7+rollingPosInt*recordSizeInt;
+		rollingIncrement8 = increment8+rollingPosInt*recordSizeInt;
+		rollingIncrement9 = increment9+rollingPosInt*recordSizeInt;
+		rollingIncrement10 = increment10+rollingPosInt*recordSizeInt;
+		rollingIncrement11 = increment11+rollingPosInt*recordSizeInt;
+		rollingIncrement12 = increment12+rollingPosInt*recordSizeInt;
+		rollingIncrement13 = increment13+rollingPosInt*recordSizeInt;
+		rollingIncrement14 = increment14+rollingPosInt*recordSizeInt;
+		rollingIncrement15 = increment15+rollingPosInt*recordSizeInt;
 	}
 
 	/**

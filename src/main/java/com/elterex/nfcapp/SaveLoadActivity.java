@@ -222,9 +222,9 @@ public class SaveLoadActivity extends AppCompatActivity {
         savedLogsSpin.setAdapter(adapter);
     }
     public void populateGridViewWithPayload(){
-        final String[] numbers = new String[] { "Device:", deviceStr, "Time:", timeStr, "Date:", dateStr,
+        final String[] summaryCells = new String[] { "Device:", deviceStr, "Time:", timeStr, "Date:", dateStr,
                 "Tag:" , tagStr, "Logs:", logCountStr, "Log Type:", logTypeStr , "Unit:", unitStr};
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, numbers);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, summaryCells);
         loadedFileGridV.setAdapter(adapter);
     }
 

@@ -35,7 +35,7 @@ import java.util.Locale;
 public class SendData extends AppCompatActivity implements View.OnClickListener{
 
     public int logNumber, showActionButtons, number_of_logs;
-    private int log_full, log_overflowed, logCountMax, decimialInt, rollingPosInt,
+    private int log_full, log_overflowed, logCountMax, decimalInt, rollingPosInt,
             logRateInt, logTypeInt, modelInt, idInt, sensorInt,
             clearFlagInt, syncFlagInt, intField2;
     // Logs
@@ -170,10 +170,10 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
         // (for example 10) it is empty, and the attachment falls back to the email body.
         String csvLog = settings.getString("language", "ERROR");
         File fileToSend = createFileWithContent(csvLog);
-        sendIntentToGmailApp(fileToSend);
+        sendIntentToEmailApp(fileToSend);
     }
 
-    private void sendIntentToGmailApp(File fileToSend){
+    private void sendIntentToEmailApp(File fileToSend){
         // A null file means temp file creation failed, and the user has already been told. No
         // share intent is sent in that case.
         if(fileToSend != null){
@@ -218,28 +218,28 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
     public void resetIncrementationValues() {
         // Multiplier for rollingPosInt when placing the rolling start. The per-entry step in the
         // model 2/3, 5/7/8 and 6 loops is always 11 bytes.
-        int rollingDivideValueInt = 11;   // Increments for incrementing to next lag sets of logs; roll over
-        if(modelInt ==10) { rollingDivideValueInt = 8; }   // Model 10
+        int recordSizeInt = 11;   // Increments for incrementing to next lag sets of logs; roll over
+        if(modelInt ==10) { recordSizeInt = 8; }   // Model 10
         // Start Time increments
         increment1 = 144; increment2 = 145; increment3 = 146; increment4 = 147; increment5 = 148;
         increment6 = 149; increment7 = 150; increment8 = 151; increment9 = 152; increment10 = 153;
         increment11 = 154; increment12 = 155; increment13 = 156; increment14 = 157; increment15 = 158;
         // Otherwise set these offsets according to "rollingPos"
-        rollingIncrement1 = increment1 + (rollingPosInt * rollingDivideValueInt);  // Add offset
-        rollingIncrement2 = increment2 + (rollingPosInt * rollingDivideValueInt);  // Add offset
-        rollingIncrement3 = increment3 + (rollingPosInt * rollingDivideValueInt);  // Add offset
-        rollingIncrement4 = increment4 + (rollingPosInt * rollingDivideValueInt);  // Add offset
-        rollingIncrement5 = increment5 + (rollingPosInt * rollingDivideValueInt);  // Add offset
-        rollingIncrement6 = increment6 + (rollingPosInt * rollingDivideValueInt);  // Add offset
-        rollingIncrement7 = increment7 + (rollingPosInt * rollingDivideValueInt);  // Add offset
-        rollingIncrement8 = increment8 + (rollingPosInt * rollingDivideValueInt);  // Add offset
-        rollingIncrement9 = increment9 + (rollingPosInt * rollingDivideValueInt);  // Add offset
-        rollingIncrement10 = increment10 + (rollingPosInt * rollingDivideValueInt);  // Add offset
-        rollingIncrement11 = increment11 + (rollingPosInt * rollingDivideValueInt);  // Add offset
-        rollingIncrement12 = increment12 + (rollingPosInt * rollingDivideValueInt);  // Add offset
-        rollingIncrement13 = increment13 + (rollingPosInt * rollingDivideValueInt);  // Add offset
-        rollingIncrement14 = increment14 + (rollingPosInt * rollingDivideValueInt);  // Add offset
-        rollingIncrement15 = increment15 + (rollingPosInt * rollingDivideValueInt);  // Add offset
+        rollingIncrement1 = increment1 + (rollingPosInt * recordSizeInt);  // Add offset
+        rollingIncrement2 = increment2 + (rollingPosInt * recordSizeInt);  // Add offset
+        rollingIncrement3 = increment3 + (rollingPosInt * recordSizeInt);  // Add offset
+        rollingIncrement4 = increment4 + (rollingPosInt * recordSizeInt);  // Add offset
+        rollingIncrement5 = increment5 + (rollingPosInt * recordSizeInt);  // Add offset
+        rollingIncrement6 = increment6 + (rollingPosInt * recordSizeInt);  // Add offset
+        rollingIncrement7 = increment7 + (rollingPosInt * recordSizeInt);  // Add offset
+        rollingIncrement8 = increment8 + (rollingPosInt * recordSizeInt);  // Add offset
+        rollingIncrement9 = increment9 + (rollingPosInt * recordSizeInt);  // Add offset
+        rollingIncrement10 = increment10 + (rollingPosInt * recordSizeInt);  // Add offset
+        rollingIncrement11 = increment11 + (rollingPosInt * recordSizeInt);  // Add offset
+        rollingIncrement12 = increment12 + (rollingPosInt * recordSizeInt);  // Add offset
+        rollingIncrement13 = increment13 + (rollingPosInt * recordSizeInt);  // Add offset
+        rollingIncrement14 = increment14 + (rollingPosInt * recordSizeInt);  // Add offset
+        rollingIncrement15 = increment15 + (rollingPosInt * recordSizeInt);  // Add offset
     }
 
     /**
@@ -313,7 +313,7 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
 
         // Determine which sensor
         sensorInt = PublicClass.convertPairsToInt(payload[59], payload[60]);  // Object variable for sending to list page
-        decimialInt = PublicClass.convertPairsToInt(payload[61], payload[62]);
+        decimalInt = PublicClass.convertPairsToInt(payload[61], payload[62]);
         // Flags occupy a single byte, so a zero second byte is passed in to reuse the pair
         // conversion.
         syncFlagInt = PublicClass.convertPairsToInt(payload[65], (byte) 0x00);
@@ -368,25 +368,25 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
         // empty report, so no earlier tag's report is sent for them.
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("language", "").apply();
         if(modelInt ==2){
-            setModel2and3AsColonSeparated();
+            setModel2and3AsSemicolonSeparated();
         }
         else if (modelInt ==3){
-            setModel2and3AsColonSeparated();
+            setModel2and3AsSemicolonSeparated();
         }
         else if (modelInt ==4){
-            setModel4AsColonSeparated();
+            setModel4AsSemicolonSeparated();
         }
         else if (modelInt ==5){
-            setModel5And7And8AsColonSeparated();
+            setModel5And7And8AsSemicolonSeparated();
         }
         else if (modelInt ==6){
-            setModel6AsColonSeparated();
+            setModel6AsSemicolonSeparated();
         }
         else if (modelInt ==7){
-            setModel5And7And8AsColonSeparated();
+            setModel5And7And8AsSemicolonSeparated();
         }
         else if (modelInt ==8){
-            setModel5And7And8AsColonSeparated();
+            setModel5And7And8AsSemicolonSeparated();
         }
         else if (modelInt ==10){
 
@@ -406,7 +406,7 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
      * Builds the report for models 2 and 3. Rows are 11-byte entries holding date (3 bytes), time
      * (3), a float reading (4) and a relay status byte.
      */
-    public void setModel2and3AsColonSeparated(){
+    public void setModel2and3AsSemicolonSeparated(){
         Boolean AddRolls;
         String csvRes;
         String csvHeader = "Device: ;" + modelStr + ";" +
@@ -433,7 +433,7 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
         // fixed rows.
         int maxLogDecremented = log_full-1;
         int logIndex = 0;
-        String Date, Time, outputStr, binarystring1;
+        String Date, Time, outputStr, statusBitsStr;
         Float outputFlt;
         Boolean overflow = false;
         while (logIndex < log_full) {
@@ -486,28 +486,28 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
                 // eight, most significant bit first. For example, 0x05 gives 261, then
                 // "100000101", then "00000101". Character 7 is therefore bit 0 and character 6 is
                 // bit 1.
-                binarystring1 = Integer.toBinaryString((payload[rollingIncrement11] & 0xff) + 256).substring(1);
+                statusBitsStr = Integer.toBinaryString((payload[rollingIncrement11] & 0xff) + 256).substring(1);
             }
             else{
                 Date = PublicClass.SortDate(payload[increment1], payload[increment2], payload[increment3]);
                 Time = PublicClass.SortTime(payload[increment4], payload[increment5], payload[increment6]);
                 outputFlt = PublicClass.convertFoursToFloats(payload[increment9], payload[increment10], payload[increment7], payload[increment8]);
                 outputFlt = this.TemperatureUnitConversion(outputFlt);
-                binarystring1 = Integer.toBinaryString((payload[increment11] & 0xff) + 256).substring(1);
+                statusBitsStr = Integer.toBinaryString((payload[increment11] & 0xff) + 256).substring(1);
             }
-            // Needs to convert to .1, not using integer for decimialInt setting at the moment
+            // Needs to convert to .1, not using integer for decimalInt setting at the moment
             outputStr = String.format(Locale.UK,"%.1f", outputFlt);
             if(modelInt ==3){
-                PublicClass.SortTrip(binarystring1.substring(7, 8));
-                PublicClass.SortTrip(binarystring1.substring(6, 7));
-                String Trip16 = binarystring1.substring(7, 8);  // Relay 1 from bit 0
-                String Trip17 = binarystring1.substring(6, 7);  // Relay 2 from bit 1
-                csvSegment = String.valueOf(incrementedLogNumber) + ";" + Date + ";" + Time+ ";" + outputStr + ";" + Trip16 + ";" + Trip17 + ";" + "\n";
+                PublicClass.SortTrip(statusBitsStr.substring(7, 8));
+                PublicClass.SortTrip(statusBitsStr.substring(6, 7));
+                String relay1Str = statusBitsStr.substring(7, 8);  // Relay 1 from bit 0
+                String relay2Str = statusBitsStr.substring(6, 7);  // Relay 2 from bit 1
+                csvSegment = String.valueOf(incrementedLogNumber) + ";" + Date + ";" + Time+ ";" + outputStr + ";" + relay1Str + ";" + relay2Str + ";" + "\n";
             }
             else{
-                PublicClass.SortTrip(binarystring1.substring(7, 8));
-                String Trip16 = binarystring1.substring(7, 8);  // Relay 1 from bit 0
-                csvSegment = String.valueOf(incrementedLogNumber) + ";" + Date + ";" + Time+ ";" + outputStr + ";" + Trip16 + ";" + "\n";
+                PublicClass.SortTrip(statusBitsStr.substring(7, 8));
+                String relay1Str = statusBitsStr.substring(7, 8);  // Relay 1 from bit 0
+                csvSegment = String.valueOf(incrementedLogNumber) + ";" + Date + ";" + Time+ ";" + outputStr + ";" + relay1Str + ";" + "\n";
             }
 
             // Rows are appended in read order, so the numbering follows rolling entries first,
@@ -530,7 +530,7 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
      * Builds the report for model 4, which uses 15-byte entries with two float readings and a
      * status byte.
      */
-    public void setModel4AsColonSeparated(){
+    public void setModel4AsSemicolonSeparated(){
         Boolean AddRolls;
         String csvRes;
         String csvHeader = "Device: ;" + modelStr + ";" +
@@ -547,7 +547,7 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
         int incrementedLogNumber = 0;
         int maxLogDecremented = log_full-1;
         int logIndex = 0;
-        String Date, Time, outputStr1, outputStr2, binarystring1;
+        String Date, Time, outputStr1, outputStr2, statusBitsStr;
         Boolean overflow = false;
         // Time increments
         increment1 = 140; increment2 = 141; increment3 = 142; increment4 = 143; increment5 = 144;
@@ -614,40 +614,40 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
                 output1 = PublicClass.convertFoursToFloats(payload[rollingIncrement9], payload[rollingIncrement10], payload[rollingIncrement7], payload[rollingIncrement8]);
                 output2 = PublicClass.convertFoursToFloats(payload[rollingIncrement13], payload[rollingIncrement14], payload[rollingIncrement11], payload[rollingIncrement12]);
                 // The status byte follows the second float, at offset 15.
-                binarystring1 = Integer.toBinaryString((payload[rollingIncrement15] & 0xff) + 256).substring(1);
+                statusBitsStr = Integer.toBinaryString((payload[rollingIncrement15] & 0xff) + 256).substring(1);
             }
             else{
                 Date = PublicClass.SortDate(payload[increment1], payload[increment2], payload[increment3]);
                 Time = PublicClass.SortTime(payload[increment4], payload[increment5], payload[increment6]);
                 output1 = PublicClass.convertFoursToFloats(payload[increment9], payload[increment10], payload[increment7], payload[increment8]);
                 output2 =  PublicClass.convertFoursToFloats(payload[increment13], payload[increment14], payload[increment11], payload[increment12]);
-                binarystring1 = Integer.toBinaryString((payload[increment15] & 0xff) + 256).substring(1);
+                statusBitsStr = Integer.toBinaryString((payload[increment15] & 0xff) + 256).substring(1);
             }
 
             // Only the second reading is converted to the chosen temperature unit. The first is
             // printed as stored.
             output2 = this.TemperatureUnitConversion(output2); // Float version highest precision needed here
             outputStr1 = String.format(Locale.UK,"%.1f", output1);
-            PublicClass.SortTrip(binarystring1.substring(7, 8));
-            PublicClass.SortTrip(binarystring1.substring(6, 7));
-            String Trip16 = binarystring1.substring(7, 8);  // Relay 1 from bit 0
-            String Trip17 = binarystring1.substring(6, 7);  // Relay 2 from bit 1
+            PublicClass.SortTrip(statusBitsStr.substring(7, 8));
+            PublicClass.SortTrip(statusBitsStr.substring(6, 7));
+            String relay1Str = statusBitsStr.substring(7, 8);  // Relay 1 from bit 0
+            String relay2Str = statusBitsStr.substring(6, 7);  // Relay 2 from bit 1
 
             //  now in Celsius assign according to decimial place
             outputStr2 = String.format(Locale.UK,"%.1f", output2);  // Default
-            // A decimialInt of 2–5 formats the first reading at that many decimals, as the log
+            // A decimalInt of 2–5 formats the first reading at that many decimals, as the log
             // table does. A value of 1 or any other value keeps it at one decimal.
-            if(decimialInt !=1){
-                if(decimialInt ==2){
+            if(decimalInt !=1){
+                if(decimalInt ==2){
                     outputStr1 = String.format(Locale.UK,"%.2f", output1);
                 }
-                else if(decimialInt ==3){
+                else if(decimalInt ==3){
                     outputStr1 = String.format(Locale.UK,"%.3f", output1);
                 }
-                else if(decimialInt ==4){
+                else if(decimalInt ==4){
                     outputStr1 = String.format(Locale.UK,"%.4f", output1);
                 }
-                else if(decimialInt ==5){
+                else if(decimalInt ==5){
                     outputStr1 = String.format(Locale.UK,"%.5f", output1);
                 }
             }
@@ -656,7 +656,7 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
 
             csvSegment = String.valueOf(incrementedLogNumber) + ";"
                     + Date + ";" + Time+ ";"
-                    + outputStr2 + ";" + outputStr1 + ";" + Trip16  + ";" + Trip17 + ";" + "\n";
+                    + outputStr2 + ";" + outputStr1 + ";" + relay1Str  + ";" + relay2Str + ";" + "\n";
             csvData += csvSegment;
         }
         csvRes = csvHeader + csvData;
@@ -672,7 +672,7 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
      * Builds the report for models 5, 7 and 8, using one reading and one relay per 11-byte entry,
      * in the same layout as models 2/3.
      */
-    public void setModel5And7And8AsColonSeparated(){
+    public void setModel5And7And8AsSemicolonSeparated(){
         String csvRes;
         String csvHeader = "Device: ;" + modelStr + ";" +
                 "\nLogs: ;" + String.valueOf(number_of_logs) + " / " + String.valueOf(logCountMax) + ";" +
@@ -691,7 +691,7 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
         int incrementedLogNumber = 0;
         int maxLogDecremented = log_full-1;
         int logIndex = 0;
-        String Date, Time, outputStr1, binarystring1;
+        String Date, Time, outputStr1, statusBitsStr;
         Float outputFlt;
         Boolean overflow = false;
         while (logIndex < log_full) {
@@ -728,23 +728,23 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
                 Date = PublicClass.SortDate(payload[rollingIncrement1], payload[rollingIncrement2], payload[rollingIncrement3]);
                 Time = PublicClass.SortTime(payload[rollingIncrement4], payload[rollingIncrement5], payload[rollingIncrement6]);
                 outputFlt = PublicClass.convertFoursToFloats(payload[rollingIncrement9], payload[rollingIncrement10], payload[rollingIncrement7], payload[rollingIncrement8]);
-                binarystring1 = Integer.toBinaryString((payload[rollingIncrement11] & 0xff) + 256).substring(1);
+                statusBitsStr = Integer.toBinaryString((payload[rollingIncrement11] & 0xff) + 256).substring(1);
             }
             else{
                 Date = PublicClass.SortDate(payload[increment1], payload[increment2], payload[increment3]);
                 Time = PublicClass.SortTime(payload[increment4], payload[increment5], payload[increment6]);
                 outputFlt = PublicClass.convertFoursToFloats(payload[increment9], payload[increment10], payload[increment7], payload[increment8]);
-                binarystring1 = Integer.toBinaryString((payload[increment11] & 0xff) + 256).substring(1);
+                statusBitsStr = Integer.toBinaryString((payload[increment11] & 0xff) + 256).substring(1);
             }
-            // Needs to convert to .1, not using integer for decimialInt setting at the moment
+            // Needs to convert to .1, not using integer for decimalInt setting at the moment
             outputStr1 = String.format(Locale.UK,"%.1f", outputFlt);
-            PublicClass.SortTrip(binarystring1.substring(7, 8));
-            String Trip16 = binarystring1.substring(7, 8);  // Relay 1 from bit 0
+            PublicClass.SortTrip(statusBitsStr.substring(7, 8));
+            String relay1Str = statusBitsStr.substring(7, 8);  // Relay 1 from bit 0
 
             // Generate segment for appending to files
             csvSegment = String.valueOf(incrementedLogNumber) + ";"
                     + Date + ";" + Time+ ";"
-                    + outputStr1 + ";" + Trip16  + ";" + "\n";
+                    + outputStr1 + ";" + relay1Str  + ";" + "\n";
             csvData += csvSegment;
         }
 
@@ -761,7 +761,7 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
      * Builds the report for model 6, using 11-byte entries that hold integer temperature and
      * humidity values in tenths.
      */
-    public void setModel6AsColonSeparated(){
+    public void setModel6AsSemicolonSeparated(){
         Boolean AddRolls;
         String csvRes;
         String csvHeader = "Device: ;" + modelStr + ";" +
@@ -778,7 +778,7 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
         int incrementedLogNumber = 0;
         int maxLogDecremented = log_full-1;
         int logIndex = 0;
-        String Date, Time, outputStr1, outputStr2, binarystring1;
+        String Date, Time, outputStr1, outputStr2, statusBitsStr;
         int temperatureInt, humidityInt;
         Boolean overflow = false;
         while (logIndex < log_full) {
@@ -817,29 +817,29 @@ public class SendData extends AppCompatActivity implements View.OnClickListener{
                 // Offsets 9–10 hold the temperature pair and offsets 7–8 hold humidity.
                 temperatureInt = PublicClass.convertPairsToInt(payload[rollingIncrement9], payload[rollingIncrement10]);  // Temperature
                 humidityInt = PublicClass.convertPairsToInt(payload[rollingIncrement7], payload[rollingIncrement8]);   // Humidity
-                binarystring1 = Integer.toBinaryString((payload[rollingIncrement11] & 0xff) + 256).substring(1);
+                statusBitsStr = Integer.toBinaryString((payload[rollingIncrement11] & 0xff) + 256).substring(1);
             }
             else{
                 Date = PublicClass.SortDate(payload[increment1], payload[increment2], payload[increment3]);
                 Time = PublicClass.SortTime(payload[increment4], payload[increment5], payload[increment6]);
                 temperatureInt = PublicClass.convertPairsToInt(payload[increment9], payload[increment10]);  // Temperature
                 humidityInt = PublicClass.convertPairsToInt(payload[increment7], payload[increment8]);   // Humidity
-                binarystring1 = Integer.toBinaryString((payload[increment11] & 0xff) + 256).substring(1);
+                statusBitsStr = Integer.toBinaryString((payload[increment11] & 0xff) + 256).substring(1);
             }
             Float outputFlt;
             // Stored values are tenths, so 253 becomes 25.3 before conversion. Humidity is scaled
             // but not unit-converted.
             outputFlt = TemperatureUnitConversion(temperatureInt/10f );
-            outputStr1 = String.format(Locale.UK,"%.1f", outputFlt);    // Needs to convert to .1, not using integer for decimialInt setting at the moment
+            outputStr1 = String.format(Locale.UK,"%.1f", outputFlt);    // Needs to convert to .1, not using integer for decimalInt setting at the moment
             outputStr2 = String.format(Locale.UK,"%.1f", humidityInt / 10f); // Humidity
 
             // Need these check regardless
-            PublicClass.SortTrip(binarystring1.substring(7, 8));
-            PublicClass.SortTrip(binarystring1.substring(6, 7));
-            String Trip16 = binarystring1.substring(7, 8);  // Relay 1 from bit 0
-            String Trip17 = binarystring1.substring(6, 7);  // Relay 2 from bit 1
+            PublicClass.SortTrip(statusBitsStr.substring(7, 8));
+            PublicClass.SortTrip(statusBitsStr.substring(6, 7));
+            String relay1Str = statusBitsStr.substring(7, 8);  // Relay 1 from bit 0
+            String relay2Str = statusBitsStr.substring(6, 7);  // Relay 2 from bit 1
 
-            csvSegment = String.valueOf(incrementedLogNumber) + ";" + Date + ";" + Time + ";" + outputStr1 + ";" + outputStr2 + ";" + Trip16 + ";" + Trip17 + ";" + "\n";
+            csvSegment = String.valueOf(incrementedLogNumber) + ";" + Date + ";" + Time + ";" + outputStr1 + ";" + outputStr2 + ";" + relay1Str + ";" + relay2Str + ";" + "\n";
             csvData += csvSegment;
         }
         csvRes = csvHeader + csvData;
