@@ -71,7 +71,7 @@ public class SaveLoadActivity extends AppCompatActivity {
         // This must come after the findViewById calls, because it styles those fields.
         StyleSheet();
 
-        SharedPreferences amountOfSavedSharedPreference = getSharedPreferences("MyData", 0);
+        SharedPreferences amountOfSavedSharedPreference = getSharedPreferences("MyData", Context.MODE_PRIVATE);
         savedLogsCount = amountOfSavedSharedPreference.getInt("SavedLogsCount", 0);
 
         loadInSavedFiles();
@@ -120,7 +120,7 @@ public class SaveLoadActivity extends AppCompatActivity {
 
 
     public String readInPayload(String key){
-        SharedPreferences sharedPreferencesPayload = getSharedPreferences("MyData", 0);
+        SharedPreferences sharedPreferencesPayload = getSharedPreferences("MyData", Context.MODE_PRIVATE);
         // Keys are spinner places written by loadInSavedFiles; a missing key returns "ERROR!",
         // which then fails in hexStringToByteArray and the offset reads.
         return sharedPreferencesPayload.getString(key, "ERROR!");
@@ -129,7 +129,7 @@ public class SaveLoadActivity extends AppCompatActivity {
     public void loadInSavedFiles(){
 
         // Get the amount of logs that have been saved:
-        SharedPreferences amountOfSavedSharedPreference = getSharedPreferences("MyData",0);
+        SharedPreferences amountOfSavedSharedPreference = getSharedPreferences("MyData", Context.MODE_PRIVATE);
         // The loop bound comes from "savedLogs", while the empty check below uses
         // "SavedLogsCount". The two keys are separate preferences and must both be kept up to
         // date.
@@ -169,7 +169,7 @@ public class SaveLoadActivity extends AppCompatActivity {
                 // counter runs one ahead of i.
                 String savedLogKey = "savedLog" + String.valueOf(incrementedValue);
 
-                SharedPreferences sharedPreferencesSavedLog = getSharedPreferences("MyData", 0);
+                SharedPreferences sharedPreferencesSavedLog = getSharedPreferences("MyData", Context.MODE_PRIVATE);
                 String savedLog = sharedPreferencesSavedLog.getString(savedLogKey, "ERROR!");
 
                 //If the saved log is not 'DELETED!' or 'ERROR!', it will populate the spinner
@@ -192,7 +192,7 @@ public class SaveLoadActivity extends AppCompatActivity {
 
                     String separatedPayload = savedLog.substring(titleLength,savedLog.length());
 
-                    SharedPreferences payloadToLoadSharedPreference = getSharedPreferences("MyData", 0);
+                    SharedPreferences payloadToLoadSharedPreference = getSharedPreferences("MyData", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editorPayloadToLoad = payloadToLoadSharedPreference.edit();
                     // The payload is stored under the log's place in the spinner, so logs with
                     // the same title keep their own payloads and no title overwrites another key.
@@ -201,7 +201,7 @@ public class SaveLoadActivity extends AppCompatActivity {
 
                     // Map "M" + place to the saved log key so the log can be deleted later
                     String customTitle = "M" + spinnerArray.size();
-                    SharedPreferences payloadToDeleteSharedPreference = getSharedPreferences("MyData", 0);
+                    SharedPreferences payloadToDeleteSharedPreference = getSharedPreferences("MyData", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editorPayloadToDelete = payloadToDeleteSharedPreference.edit();
                     editorPayloadToDelete.putString(customTitle, savedLogKey);
                     editorPayloadToDelete.apply();
@@ -369,21 +369,21 @@ public class SaveLoadActivity extends AppCompatActivity {
         // marked "DELETED!" rather than removed, so the numbering used by the load loop stays the
         // same.
         String key = "M" + savedLogsSpin.getSelectedItemPosition();
-        SharedPreferences sharedPreferencesPayload = getSharedPreferences("MyData", 0);
+        SharedPreferences sharedPreferencesPayload = getSharedPreferences("MyData", Context.MODE_PRIVATE);
         String loadedPayloadKey = sharedPreferencesPayload.getString(key, "ERROR!");
 
         // If the mapping is missing, the literal key "ERROR!" is marked deleted instead.
         System.out.println("Original Payload: " + key);
         System.out.println("Modified: " + loadedPayloadKey);
 
-        SharedPreferences sharedPreferencesSavedLog = getSharedPreferences("MyData", 0);
+        SharedPreferences sharedPreferencesSavedLog = getSharedPreferences("MyData", Context.MODE_PRIVATE);
         SharedPreferences.Editor editorSavedLog = sharedPreferencesSavedLog.edit();
         editorSavedLog.putString(loadedPayloadKey,"DELETED!");
         editorSavedLog.apply();
 
         //Change the saved logs count:
         savedLogsCount --;
-        SharedPreferences amountOfSavedLogsSharedPreference = getSharedPreferences("MyData",0);
+        SharedPreferences amountOfSavedLogsSharedPreference = getSharedPreferences("MyData", Context.MODE_PRIVATE);
         SharedPreferences.Editor editorAmountOfSavedLogs = amountOfSavedLogsSharedPreference.edit();
         editorAmountOfSavedLogs.putInt("SavedLogsCount",savedLogsCount);
         editorAmountOfSavedLogs.apply();

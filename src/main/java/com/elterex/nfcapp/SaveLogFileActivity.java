@@ -1,6 +1,7 @@
 package com.elterex.nfcapp;
 
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.nfc.NfcAdapter;
@@ -99,7 +100,7 @@ public class SaveLogFileActivity extends AppCompatActivity {
             Toast.makeText(this, "Enter a title to save the log", Toast.LENGTH_SHORT).show();
             return;
         }
-        SharedPreferences myData = getSharedPreferences("MyData", 0);
+        SharedPreferences myData = getSharedPreferences("MyData", Context.MODE_PRIVATE);
         int savedLogs = myData.getInt("savedLogs", 0) + 1;
         SharedPreferences.Editor editor = myData.edit();
         editor.putString("savedLog" + savedLogs, String.format(Locale.UK, "%02d", title.length()) + title + hexLog);
